@@ -10,6 +10,8 @@ import com.calvetix.item.CalveTixItem;
 import com.calvetix.world.AncientLabFeature;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.creativetab.v1.FabricCreativeModeTab;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.fabricmc.fabric.api.particle.v1.FabricParticleTypes;
@@ -34,6 +36,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.item.component.TypedEntityData;
+import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 
@@ -222,6 +225,11 @@ public class CalveTix implements ModInitializer {
         // Feature
         Registry.register(BuiltInRegistries.FEATURE,
                 Identifier.fromNamespaceAndPath(MOD_ID, "ancient_lab"), ANCIENT_LAB_FEATURE);
+        // The placed feature of the same id (data/life_incinerator/worldgen/placed_feature) sets how
+        // rarely and how deep the lab generates; this adds it to every overworld biome.
+        BiomeModifications.addFeature(BiomeSelectors.foundInOverworld(),
+                GenerationStep.Decoration.UNDERGROUND_STRUCTURES,
+                ResourceKey.create(Registries.PLACED_FEATURE, Identifier.fromNamespaceAndPath(MOD_ID, "ancient_lab")));
 
         // Creative Tab
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, RELICS_TAB_KEY, RELICS_TAB);

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: what a renderer reads of an entity for one frame.
+package net.minecraft.client.renderer.entity.state;
+
+public class EntityRenderState {
+    public double x, y, z;
+    public float ageInTicks;
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: the serializers the mod uses.
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializers {
+    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>();
+    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>();
+
+    private EntityDataSerializers() {
+    }
+}

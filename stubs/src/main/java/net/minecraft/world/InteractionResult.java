@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: the outcome of using an item.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft: a world generation feature.
+package net.minecraft.world.level.levelgen.feature;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public abstract class Feature<FC extends FeatureConfiguration> {
+    protected Feature(Codec<FC> codec) {
+    }
+
+    /** True when it placed something. */
+    public abstract boolean place(FeaturePlaceContext<FC> context);
+}
