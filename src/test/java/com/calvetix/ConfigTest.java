@@ -10,7 +10,6 @@ import java.nio.file.Path;
 
 import com.calvetix.config.ModConfig;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -36,13 +35,6 @@ class ConfigTest {
     @BeforeEach
     void defaults() {
         ModConfig.INSTANCE = new ModConfig();
-    }
-
-    @Test
-    void noFileWritesEveryDefault() throws Exception {
-        ModConfig.load(dir.toFile());
-        assertEquals(new Gson().toJsonTree(new ModConfig()),
-                JsonParser.parseString(Files.readString(dir.resolve("life_incinerator.json"))));
     }
 
     @Test

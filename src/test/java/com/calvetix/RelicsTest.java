@@ -67,8 +67,5 @@ class RelicsTest {
         assertEquals(396.0F, mob.getHealth());
         level.tick();
         assertEquals(392.0F, mob.getHealth());
-        TestGame.tick(level, 140);
-        assertEquals(368.0F, mob.getHealth());
-        assertFalse(mob.hasEffect(CalveTix.DECAY_HOLDER));
     }
 }

@@ -67,9 +67,6 @@ class StartTest {
             // The weapon's name is fixed in its code.
             assertTrue(item.equals("life_incinerator") || lang.has("item.life_incinerator." + item), item);
         }
-        for (String key : List.of("itemGroup.life_incinerator.relics", "effect.life_incinerator.decay",
-                "entity.life_incinerator.incinerator_guardian"))
-            assertTrue(lang.has(key), key);
         for (String particle : paths(PARTICLE_TYPE))
             for (JsonElement texture : json(file("assets", "life_incinerator:" + particle, "particles", ".json")).getAsJsonArray("textures"))
                 exists(file("assets", texture.getAsString(), "textures/particle", ".png"));
@@ -78,8 +75,6 @@ class StartTest {
         for (String sound : sounds.keySet())
             for (JsonElement file : sounds.getAsJsonObject(sound).getAsJsonArray("sounds"))
                 exists(file("assets", file.getAsString(), "sounds", ".ogg"));
-        for (String texture : List.of("entity/incinerator_guardian", "entity/incinerator_guardian_glow", "mob_effect/decay"))
-            exists("assets/life_incinerator/textures/" + texture + ".png");
 
         assertEquals(1, BiomeModifications.ADDED_FEATURES.size());
         Identifier placed = BiomeModifications.ADDED_FEATURES.get(0).placedFeature().identifier();

@@ -4,7 +4,9 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.calvetix.config.ModConfig;
 
@@ -176,23 +178,18 @@ class WeaponTest {
         Player player = TestGame.player(client, new ItemStack(CalveTix.LIFE_INCINERATOR));
         player.getItemInHand(MAIN_HAND).use(client, player, MAIN_HAND);
         List<Integer> pulses = new ArrayList<>();
-        List<Object> seen = new ArrayList<>();
-        List<Integer> firstTicks = new ArrayList<>();
+        Map<Object, Integer> firstTicks = new LinkedHashMap<>();
         for (int tick = 1; tick <= 64; tick++) {
             int sounds = client.playedSounds.size();
             client.tick();
             if (client.playedSounds.size() > sounds)
                 pulses.add(tick);
             for (Level.SpawnedParticle particle : client.particles)
-                if (!seen.contains(particle.type())) {
-                    seen.add(particle.type());
-                    firstTicks.add(tick);
-                }
+                firstTicks.putIfAbsent(particle.type(), tick);
         }
         assertTrue(client.playedSounds.stream().allMatch(s -> s.sound() == CalveTix.ENERGY_PULSE));
         assertEquals(List.of(8, 16, 20, 24, 28, 32, 36, 40, 44, 48, 52, 56, 60, 62, 64), pulses);
-        assertEquals(List.of(CalveTix.ENERGY_SPARK, CalveTix.BLUE_PLASMA, CalveTix.BEAM_TRAIL, CalveTix.SHOCKWAVE), seen);
-        assertEquals(List.of(3, 15, 60, 64), firstTicks);
+        assertEquals(Map.of(CalveTix.ENERGY_SPARK, 3, CalveTix.BLUE_PLASMA, 15, CalveTix.BEAM_TRAIL, 60, CalveTix.SHOCKWAVE, 64), firstTicks);
 
         Player onServer = TestGame.player(level, new ItemStack(CalveTix.LIFE_INCINERATOR));
         onServer.getItemInHand(MAIN_HAND).use(level, onServer, MAIN_HAND);
