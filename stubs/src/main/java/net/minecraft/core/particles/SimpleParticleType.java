@@ -2,13 +2,7 @@
 package net.minecraft.core.particles;
 
 public class SimpleParticleType implements ParticleOptions {
-    private final boolean overrideLimiter;
-
+    /** The game lets some types past its particle limit; there is no limit here. */
     public SimpleParticleType(boolean overrideLimiter) {
-        this.overrideLimiter = overrideLimiter;
-    }
-
-    public boolean getOverrideLimiter() {
-        return overrideLimiter;
     }
 }

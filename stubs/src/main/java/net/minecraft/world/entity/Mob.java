@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     /** Ticks between two ambient sounds. */
-    public static final int AMBIENT_SOUND_INTERVAL = 80;
+    private static final int AMBIENT_SOUND_INTERVAL = 80;
 
     protected final GoalSelector goalSelector = new GoalSelector();
     protected final GoalSelector targetSelector = new GoalSelector();

@@ -23,7 +23,6 @@ public final class ItemStack {
 
     public Item getItem() { return item; }
     public boolean isEmpty() { return item == null || count <= 0; }
-    public int getCount() { return count; }
     public int getDamageValue() { return damage; }
     public int getMaxDamage() { return item.properties.maxDamage; }
     public int getMaxStackSize() { return item.properties.maxStackSize; }

@@ -12,10 +12,6 @@ public class BlockHitResult extends HitResult {
         this.blockPos = blockPos;
     }
 
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
-
     @Override
     public Type getType() {
         return blockPos == null ? Type.MISS : Type.BLOCK;
