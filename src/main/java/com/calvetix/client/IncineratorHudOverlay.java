@@ -29,7 +29,7 @@ public class IncineratorHudOverlay implements HudElement {
 
         ItemStack stack = mc.player.getItemInHand(InteractionHand.MAIN_HAND);
         if (!(stack.getItem() instanceof CalveTixItem)) return;
-        if (!mc.player.isUsingItem()) return;
+        if (!mc.player.isUsingItem() || mc.player.getUseItem() != stack) return;
 
         // Elapsed use ticks, which holds only while the item's use duration is 72000: remaining
         // ticks count down from it.
@@ -84,7 +84,8 @@ public class IncineratorHudOverlay implements HudElement {
 
         // Text label
         String label = fullCharge ? "\u26A1 CHARGED" : "Charging...";
-        int textColor = fullCharge ? 0xFFD700 : 0x00D9FF;
+        // Text colours are ARGB too, so the top byte is an opaque alpha.
+        int textColor = fullCharge ? 0xFFFFD700 : 0xFF00D9FF;
         int labelW = font.width(label);
         graphics.text(font, label, (screenW - labelW) / 2, barY - 11, textColor, true);
     }

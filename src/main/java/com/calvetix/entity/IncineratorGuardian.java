@@ -367,11 +367,13 @@ public class IncineratorGuardian extends Monster {
             guardian.setDeltaMovement(chargeDir.scale(0.85).add(0, guardian.getDeltaMovement().y, 0));
 
             // Particles
-            if(guardian.level().isClientSide()) {
+            if(!guardian.level().isClientSide()) {
+                net.minecraft.server.level.ServerLevel serverLevel = (net.minecraft.server.level.ServerLevel) guardian.level();
                 for(int i = 0; i < 4; i++) {
-                    guardian.level().addParticle(CalveTix.BLUE_PLASMA,
+                    // A count of 0 sends one particle moving along (x, y, z) offsets times speed 1.
+                    serverLevel.sendParticles(CalveTix.BLUE_PLASMA,
                             guardian.getRandomX(0.5), guardian.getY() + 0.1, guardian.getRandomZ(0.5),
-                            -chargeDir.x * 0.2, 0.05, -chargeDir.z * 0.2);
+                            0, -chargeDir.x * 0.2, 0.05, -chargeDir.z * 0.2, 1.0);
                 }
             }
 

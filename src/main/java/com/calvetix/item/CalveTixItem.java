@@ -152,8 +152,8 @@ public class CalveTixItem extends Item {
         float soundVol = 0.25f + Math.min(ticksUsed * 0.012f, 0.75f);
         float soundPitch = 0.45f + Math.min(ticksUsed * 0.018f, 1.05f);
         if (ticksUsed % soundInterval == 0) {
-            level.playSound(null, entity.getX(), entity.getY(), entity.getZ(),
-                    CalveTix.ENERGY_PULSE, SoundSource.PLAYERS, soundVol, soundPitch);
+            level.playLocalSound(entity.getX(), entity.getY(), entity.getZ(),
+                    CalveTix.ENERGY_PULSE, SoundSource.PLAYERS, soundVol, soundPitch, false);
         }
 
         long t = level.getGameTime();
@@ -528,10 +528,10 @@ public class CalveTixItem extends Item {
                 : range * range;
 
         EntityHitResult entityHit = ProjectileUtil.getEntityHitResult(
-                level, player, start, end,
+                player, start, end,
                 player.getBoundingBox().expandTowards(player.getViewVector(1.0f).scale(range)).inflate(1.0),
                 entity -> !entity.isSpectator() && entity.isAlive() && entity.isPickable(),
-                (float) maxDistSq);
+                maxDistSq);
 
         // An entity hit always wins over the block hit. A miss still returns the block result,
         // located at the end point.

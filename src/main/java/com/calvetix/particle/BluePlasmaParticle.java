@@ -34,10 +34,10 @@ public class BluePlasmaParticle extends SimpleAnimatedParticle {
     @Override
     public void tick() {
         super.tick();
-        // Fades by 0.20 per tick near the end of its life; Math.max keeps alpha from going
-        // negative.
+        // The parent's tick resets alpha past half-life, so the cut grows by 0.20 with each of the
+        // last ticks; Math.max keeps alpha from going negative.
         if (this.age > this.lifetime - 5) {
-            this.alpha = Math.max(0.0F, this.alpha - 0.20F);
+            this.alpha = Math.max(0.0F, this.alpha - 0.20F * (this.age - (this.lifetime - 5)));
         }
     }
 

@@ -30,7 +30,9 @@ public class GuiGraphicsExtractor {
         fills.add(new Fill(x1, y1, x2, y2, color));
     }
 
+    /** The colour is ARGB: text whose alpha byte is 0 is fully transparent and not drawn. */
     public void text(Font font, String text, int x, int y, int color, boolean shadow) {
-        texts.add(new Text(text, x, y, color, shadow));
+        if (color >>> 24 != 0)
+            texts.add(new Text(text, x, y, color, shadow));
     }
 }

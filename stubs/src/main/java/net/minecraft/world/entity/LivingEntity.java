@@ -117,6 +117,10 @@ public abstract class LivingEntity extends Entity {
         return !useItem.isEmpty();
     }
 
+    public ItemStack getUseItem() {
+        return useItem;
+    }
+
     public int getUseItemRemainingTicks() {
         return useItemRemaining;
     }

@@ -59,6 +59,11 @@ public abstract class Level {
         playedSounds.add(new PlayedSound(sound, source, x, y, z, volume, pitch));
     }
 
+    /** Only a client plays sounds this way, for its own ears. */
+    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume,
+            float pitch, boolean distanceDelay) {
+    }
+
     /** Only a client shows particles added this way. */
     public void addParticle(ParticleOptions type, double x, double y, double z, double xd, double yd, double zd) {
     }
