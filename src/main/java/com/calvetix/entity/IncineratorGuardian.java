@@ -5,9 +5,15 @@ import com.calvetix.config.ModConfig;
 
 import java.util.EnumSet;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -24,6 +30,7 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public class IncineratorGuardian extends Monster {
@@ -32,11 +39,11 @@ public class IncineratorGuardian extends Monster {
      * Synced so clients can read attack progress set by the server goals; each key needs a default
      * in defineSynchedData.
      */
-    private static final net.minecraft.network.syncher.EntityDataAccessor<Integer> DATA_SLAM_TICKS =
+    private static final EntityDataAccessor<Integer> DATA_SLAM_TICKS =
             SynchedEntityData.defineId(IncineratorGuardian.class, EntityDataSerializers.INT);
-    private static final net.minecraft.network.syncher.EntityDataAccessor<Integer> DATA_BEAM_TICKS =
+    private static final EntityDataAccessor<Integer> DATA_BEAM_TICKS =
             SynchedEntityData.defineId(IncineratorGuardian.class, EntityDataSerializers.INT);
-    private static final net.minecraft.network.syncher.EntityDataAccessor<Boolean> DATA_CHARGING =
+    private static final EntityDataAccessor<Boolean> DATA_CHARGING =
             SynchedEntityData.defineId(IncineratorGuardian.class, EntityDataSerializers.BOOLEAN);
 
     /**
@@ -59,7 +66,7 @@ public class IncineratorGuardian extends Monster {
     }
 
     @Override
-    protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) {
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
         super.defineSynchedData(builder);
         // Defaults mean idle: no slam, no beam, not charging.
         builder.define(DATA_SLAM_TICKS, 0);
@@ -112,15 +119,15 @@ public class IncineratorGuardian extends Monster {
     }
 
     @Override
-    public void die(net.minecraft.world.damagesource.DamageSource damageSource) {
+    public void die(DamageSource damageSource) {
         super.die(damageSource);
         // Particles, sound and damage run only on the server; sendParticles delivers the particles
         // to nearby clients.
         if(!this.level().isClientSide()) {
-            net.minecraft.server.level.ServerLevel serverLevel = (net.minecraft.server.level.ServerLevel) this.level();
-            net.minecraft.world.phys.Vec3 pos = this.position().add(0, 1, 0);
+            ServerLevel serverLevel = (ServerLevel) this.level();
+            Vec3 pos = this.position().add(0, 1, 0);
 
-            serverLevel.sendParticles(net.minecraft.core.particles.ParticleTypes.EXPLOSION_EMITTER,
+            serverLevel.sendParticles(ParticleTypes.EXPLOSION_EMITTER,
                     pos.x, pos.y, pos.z, 2, 0, 0, 0, 0);
             serverLevel.sendParticles(CalveTix.SHOCKWAVE,
                     pos.x, pos.y, pos.z, 15, 0.5, 0.5, 0.5, 0.1);
@@ -146,22 +153,22 @@ public class IncineratorGuardian extends Monster {
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent getAmbientSound() {
+    protected SoundEvent getAmbientSound() {
         return CalveTix.AMBIENT_HUM;
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent getHurtSound(net.minecraft.world.damagesource.DamageSource damageSource) {
+    protected SoundEvent getHurtSound(DamageSource damageSource) {
         return CalveTix.GUARDIAN_ROAR;
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent getDeathSound() {
+    protected SoundEvent getDeathSound() {
         return CalveTix.GUARDIAN_ROAR;
     }
 
     @Override
-    protected void playStepSound(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+    protected void playStepSound(BlockPos pos, BlockState state) {
         this.playSound(CalveTix.GUARDIAN_STEP, 0.8f, 0.7f);
     }
 
@@ -206,10 +213,10 @@ public class IncineratorGuardian extends Monster {
                 // Slam impact
                 guardian.playSound(CalveTix.BEAM_IMPACT, 2.0f, 0.8f);
                 if(!guardian.level().isClientSide()) {
-                    net.minecraft.server.level.ServerLevel serverLevel = (net.minecraft.server.level.ServerLevel) guardian.level();
+                    ServerLevel serverLevel = (ServerLevel) guardian.level();
                     // The effects appear 1.5 blocks ahead, but the damage box is centred on the
                     // guardian itself.
-                    net.minecraft.world.phys.Vec3 pos = guardian.position().add(guardian.getViewVector(1.0f).scale(1.5));
+                    Vec3 pos = guardian.position().add(guardian.getViewVector(1.0f).scale(1.5));
                     serverLevel.sendParticles(CalveTix.SHOCKWAVE,
                             pos.x, pos.y + 0.1, pos.z, 8, 0.3, 0, 0.3, 0.1);
                     serverLevel.sendParticles(CalveTix.ENERGY_SPARK,
@@ -224,7 +231,7 @@ public class IncineratorGuardian extends Monster {
                                 if(e != guardian) {
                                     e.hurt(guardian.damageSources().mobAttack(guardian), 14.0f);
                                     e.addEffect(new MobEffectInstance(CalveTix.DECAY_HOLDER, 120, 0));
-                                    net.minecraft.world.phys.Vec3 knock = e.position().subtract(guardian.position()).normalize().scale(1.5);
+                                    Vec3 knock = e.position().subtract(guardian.position()).normalize().scale(1.5);
                                     e.setDeltaMovement(e.getDeltaMovement().add(knock.x, 0.5, knock.z));
                                     // hurtMarked makes the server send the new velocity to
                                     // clients, so pushed players actually move.
@@ -286,19 +293,19 @@ public class IncineratorGuardian extends Monster {
             // The first 19 tick calls are wind-up; after that the beam fires on every even count,
             // so with the cap of 40 that is at most eleven shots of 4 damage.
             if(ticks >= 20 && ticks % 2 == 0) {
-                net.minecraft.world.phys.Vec3 from = guardian.position().add(0, 1.8, 0);
-                net.minecraft.world.phys.Vec3 to = target.getEyePosition(1.0f);
-                net.minecraft.world.phys.Vec3 diff = to.subtract(from);
-                net.minecraft.world.phys.Vec3 step = diff.normalize();
+                Vec3 from = guardian.position().add(0, 1.8, 0);
+                Vec3 to = target.getEyePosition(1.0f);
+                Vec3 diff = to.subtract(from);
+                Vec3 step = diff.normalize();
 
                 guardian.playSound(CalveTix.BEAM_FIRE, 0.8f, 1.4f);
 
                 if(!guardian.level().isClientSide()) {
-                    net.minecraft.server.level.ServerLevel serverLevel = (net.minecraft.server.level.ServerLevel) guardian.level();
+                    ServerLevel serverLevel = (ServerLevel) guardian.level();
                     double length = diff.length();
                     // One trail particle every 0.5 blocks, so a 10-block beam sends 20 per shot.
                     for(double d = 0; d < length; d += 0.5) {
-                        net.minecraft.world.phys.Vec3 particlePos = from.add(step.scale(d));
+                        Vec3 particlePos = from.add(step.scale(d));
                         serverLevel.sendParticles(CalveTix.BEAM_TRAIL, particlePos.x, particlePos.y, particlePos.z,
                                 1, 0, 0, 0, 0);
                     }
@@ -330,7 +337,7 @@ public class IncineratorGuardian extends Monster {
     static class GuardianChargeGoal extends Goal {
         private final IncineratorGuardian guardian;
         private int ticks = 0;
-        private net.minecraft.world.phys.Vec3 chargeDir = net.minecraft.world.phys.Vec3.ZERO;
+        private Vec3 chargeDir = Vec3.ZERO;
 
         public GuardianChargeGoal(IncineratorGuardian g) {
             this.guardian = g;
@@ -368,7 +375,7 @@ public class IncineratorGuardian extends Monster {
 
             // Particles
             if(!guardian.level().isClientSide()) {
-                net.minecraft.server.level.ServerLevel serverLevel = (net.minecraft.server.level.ServerLevel) guardian.level();
+                ServerLevel serverLevel = (ServerLevel) guardian.level();
                 for(int i = 0; i < 4; i++) {
                     // A count of 0 sends one particle moving along (x, y, z) offsets times speed 1.
                     serverLevel.sendParticles(CalveTix.BLUE_PLASMA,
@@ -399,7 +406,7 @@ public class IncineratorGuardian extends Monster {
         public void stop() {
             guardian.chargeCooldown = 160;
             // Clears all velocity so the guardian does not slide on after the charge ends.
-            guardian.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+            guardian.setDeltaMovement(Vec3.ZERO);
             guardian.setCharging(false);
         }
     }
