@@ -34,7 +34,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 
-/** Jobs 16 to 18: the guardian's renderer and model, the particles and the HUD charge bar. */
+/** The guardian's renderer and model, the particles and the HUD charge bar. */
 class ClientTest {
     private final ClientLevel level = new ClientLevel();
 

@@ -22,7 +22,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** Job 3: the config file. */
+/** The config file. */
 class ConfigTest {
     @TempDir
     Path dir;

@@ -23,7 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
-/** Jobs 12 to 15: the guardian's slam, beam, charge and death, with a player as its target. */
+/** The guardian's slam, beam, charge and death, with a player as its target. */
 class GuardianTest {
     private ServerLevel level = new ServerLevel();
 

@@ -24,7 +24,7 @@ import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraft.world.phys.AABB;
 
-/** Job 19: the ancient lab. */
+/** The ancient lab. */
 class LabTest {
     private final ServerLevel level = new ServerLevel();
 

@@ -22,7 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.AABB;
 
-/** Jobs 9 to 11: the relics tab, the spawn egg and Decay; started with an edited guardianMaxHealth. */
+/** The relics tab, the spawn egg and Decay; started with an edited guardianMaxHealth. */
 class RelicsTest {
     private final ServerLevel level = new ServerLevel();
 

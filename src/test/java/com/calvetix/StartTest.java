@@ -33,7 +33,7 @@ import net.minecraft.world.item.Item;
 
 import static net.minecraft.core.registries.BuiltInRegistries.*;
 
-/** Jobs 1 and 2: the common and client starts, and the resources of what they register. */
+/** The common and client starts, and the resources of what they register. */
 class StartTest {
     @BeforeAll
     static void start() throws Exception {

@@ -36,7 +36,7 @@ import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
-/** Jobs 4 to 8: the weapon's beams and charging effects, and the items. */
+/** The weapon's beams and charging effects, and the items. */
 class WeaponTest {
     private final ServerLevel level = new ServerLevel();
 
